@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK's app events: it logs each activation, nothing is sent.
+ */
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Facebook SDK's app events: it logs each activation, nothing is sent.
- */
 public class AppEventsLogger {
 
 	public static void activateApp(Context context) {

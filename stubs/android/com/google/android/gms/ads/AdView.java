@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads banner, which can't be had here: an empty frame that logs
+ * what is asked of it. No ad ever loads.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Google Mobile Ads banner, which can't be had here: an empty frame that logs
- * what is asked of it. No ad ever loads.
- */
 public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {

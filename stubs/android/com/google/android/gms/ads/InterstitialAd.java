@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads full-screen ad: it logs each request, and no ad ever loads.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Google Mobile Ads full-screen ad: it logs each request, and no ad ever loads.
- */
 public class InterstitialAd {
 
 	public InterstitialAd(Context context) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Analytics' hit builders: a screen view hit is its type alone.
+ */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' hit builders: a screen view hit is its type alone.
- */
 public class HitBuilders {
 
 	public static class ScreenViewBuilder {

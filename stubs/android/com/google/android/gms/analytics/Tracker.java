@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Analytics' tracker: each hit sent is logged with the screen set, not sent.
+ */
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' tracker: each hit sent is logged with the screen set, not sent.
- */
 public class Tracker {
 
 	private String screenName;
