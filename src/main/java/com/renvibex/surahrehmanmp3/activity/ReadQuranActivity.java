@@ -114,7 +114,7 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
             if (state == TelephonyManager.CALL_STATE_RINGING){
                 //Incoming call: Pause music
                 handler.removeCallbacks(sendUpdatesToUI);
-                if(mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     callCheck=true;
                     mp.pause();
                 }
@@ -129,7 +129,7 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
             } else if(state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 //A call is dialing, active or on hold
                 handler.removeCallbacks(sendUpdatesToUI);
-                if(mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     callCheck=true;
                     mp.pause();
                 }
@@ -230,6 +230,7 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
         mp=new MediaPlayer();
         int resrcAudio=getResources().getIdentifier("surah_rehman_"+reciter,"raw",getPackageName());
         if(resrcAudio>0){
+            mp.release();
             mp=MediaPlayer.create(this, resrcAudio);
             mp.setOnCompletionListener(this);
         }
@@ -380,9 +381,10 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
     }
     public void reset(){
         handler.removeCallbacks(sendUpdatesToUI);
-        // The player is rebuilt only if it is still playing, which rewinds it when the user
-        // presses stop. When called from onCompletion, the finished player is kept.
-        if(mp.isPlaying()){
+        // The player is rebuilt if it is playing or the user paused it (play is 0), which rewinds
+        // it when the user presses stop. When called from onCompletion, the finished player is
+        // kept.
+        if(mp.isPlaying() || play==0){
             initializeAudios();
         }
         ((AppController)getApplication()).ayahPos=-1;

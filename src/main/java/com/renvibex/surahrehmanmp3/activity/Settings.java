@@ -278,22 +278,24 @@ public class Settings extends AppCompatActivity {
     }
 
     /**
-     * A tap on an item changes translationLanguage at once, even if the dialog is later dismissed
-     * without Ok. Only Ok updates the label.
+     * A tap on an item is only held in chosen. Ok stores it in translationLanguage and updates the
+     * label; a dialog dismissed without Ok keeps the old language.
      */
     private void showLanguageDialog() {
         final CharSequence[] items = {" English ", " Urdu ", " Indonesia ", " Malay "};
+        final int[] chosen = {translationLanguage};
         ArrayList<Integer> mSelectedItems = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(Settings.this).setTitle("Select Translation Language")
                 .setSingleChoiceItems(items, translationLanguage, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        translationLanguage = i;
+                        chosen[0] = i;
                     }
                 })
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
+                        translationLanguage = chosen[0];
                         // The label receives the padded item text, spaces included.
                         translation_type.setText(items[translationLanguage]);
                         dialog.dismiss();

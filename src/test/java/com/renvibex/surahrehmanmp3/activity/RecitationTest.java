@@ -13,12 +13,16 @@ import android.telephony.TelephonyManager;
 import com.renvibex.surahrehmanmp3.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import sharedPreference.SettingsSharedPref;
@@ -71,6 +75,11 @@ public class RecitationTest {
 		assertEquals(-1, app.ayahPos);
 		assertEquals(0, reader.mp.getCurrentPosition());
 		assertEquals(R.drawable.img_play, buttonImage());
+		reader.onPlayClick(null);
+		listen(3500);
+		reader.onPlayClick(null);
+		reader.onStopClick(null);
+		assertEquals(0, reader.mp.getCurrentPosition());
 	}
 
 	@Test
@@ -129,6 +138,14 @@ public class RecitationTest {
 		call(TelephonyManager.CALL_STATE_IDLE);
 		reader.onPlayClick(null);
 		call(TelephonyManager.CALL_STATE_RINGING);
+		call(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(reader.mp.isPlaying());
+
+		List<Runnable> loading = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
+		reader = Robolectric.buildActivity(ReadQuranActivity.class).setup().get();
+		call(TelephonyManager.CALL_STATE_RINGING);
+		loading.forEach(Runnable::run);
 		call(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(reader.mp.isPlaying());
 	}

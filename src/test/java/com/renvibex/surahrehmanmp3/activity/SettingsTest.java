@@ -107,14 +107,14 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void aLanguageTappedInTheDialogIsKeptButOnlyOkShowsIt() {
+	public void aLanguageTappedInTheDialogCountsOnlyWithOk() {
 		Settings settings = openSettings();
 		assertEquals("Urdu", ((TextView) settings.findViewById(R.id.translation_type)).getText().toString());
 		pickLanguage(settings, 2);
 		ShadowAlertDialog.getLatestDialog().dismiss();
 		assertEquals("Urdu", ((TextView) settings.findViewById(R.id.translation_type)).getText().toString());
 		settings.onBackPressed();
-		assertEquals(2, (int) saved().get("translation_type"));
+		assertEquals(1, (int) saved().get("translation_type"));
 	}
 
 	@Test
