@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renvibex.surahrehmanmp3.R;
 import com.renvibex.surahrehmanmp3.activity.AppController;
+import com.renvibex.surahrehmanmp3.activity.Settings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +81,9 @@ public class CustomAyaListAdapter extends RecyclerView.Adapter<CustomAyaListAdap
 
 	private Typeface arabicFont() {
 		switch (settings.get(SettingsSharedPref.ARABICFONT)) {
-			case 0:
+			case Settings.ARABIC_FONT_1:
 				return controller.arabicFont1;
-			case 1:
+			case Settings.ARABIC_FONT_2:
 				return controller.arabicFont2;
 			default:
 				return controller.arabicFont3;

@@ -10,10 +10,7 @@ public class SettingsSharedPref {
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	Context _context;
-	/**
-	 * 0 equals Context.MODE_PRIVATE.
-	 */
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	private static final String PREF_NAME = "applicationSettings";
 
 	public static final String ARABICFONT = "arabic_font";

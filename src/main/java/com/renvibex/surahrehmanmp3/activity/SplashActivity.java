@@ -31,8 +31,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splash);
 		
 		
-		currentapiVersion=android.os.Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 15) {
+		currentapiVersion=Build.VERSION.SDK_INT;
+		if (currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			FacebookSdk.sdkInitialize(getApplicationContext());
 		}
 		
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
         // The delay restarts on every resume, so returning after a pause waits the full 1000 ms
         // again.
         mHandler.postDelayed(mRunnable, 1000);
-        if (currentapiVersion >= 11) {
+        if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
         	AppEventsLogger.activateApp(this);
         }
        
@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
         // Removing the callback stops a splash left before one second from opening IndexActivity
         // in the background.
         mHandler.removeCallbacks(mRunnable);
-        if (currentapiVersion >= 11) {
+        if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
         	AppEventsLogger.deactivateApp(this);
         }
     }
