@@ -209,7 +209,7 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
      */
     public void initializeSettings(){
         ((AppController)getApplication()).setTypeFace(getApplicationContext());
-        reciter = (Integer) prefs.getSettings().get("reciter");
+        reciter = prefs.getSettings().get("reciter");
         if(reciter==1){
             timeAyahSurah=((AppController)getApplication()).time_Reciter_1;
         }else{
@@ -250,10 +250,9 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
      * so the Arabic and transliteration lists need at least as many entries.
      */
     private void getSurahData(){
-        int translationLanguage = (Integer) prefs.getSettings().get("translation_type");
+        int translationLanguage = prefs.getSettings().get("translation_type");
         xpp = getResources().getXml(R.xml.quran_uthmani);
-        ArrayList<String> arabicList=new ArrayList<>();
-        arabicList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
+        ArrayList<String> arabicList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
         // Only values 0 to 3 switch parsers. Any other value reads the translation from the parser
         // already consumed for the Arabic text.
         if (translationLanguage == 0) {
@@ -265,11 +264,9 @@ public class ReadQuranActivity extends AppCompatActivity implements MediaPlayer.
         } else if (translationLanguage == 3) {
             xpp = getResources().getXml(R.xml.malay);
         }
-        ArrayList<String> translationList=new ArrayList<>();
-        translationList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
+        ArrayList<String> translationList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
         xpp = getResources().getXml(R.xml.english_transliteration);
-        ArrayList<String> transletrationList=new ArrayList<>();
-        transletrationList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
+        ArrayList<String> transletrationList = XMLParser.getTranslatedAyaList(this, xpp,suraPosition);
         surahList=new ArrayList<>();
         for(int pos=0;pos<translationList.size();pos++){
             SurahModel model=new SurahModel(arabicList.get(pos),translationList.get(pos),transletrationList.get(pos));

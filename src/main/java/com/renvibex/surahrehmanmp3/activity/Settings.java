@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.renvibex.surahrehmanmp3.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import sharedPreference.SettingsSharedPref;
@@ -284,7 +283,6 @@ public class Settings extends AppCompatActivity {
     private void showLanguageDialog() {
         final CharSequence[] items = {" English ", " Urdu ", " Indonesia ", " Malay "};
         final int[] chosen = {translationLanguage};
-        ArrayList<Integer> mSelectedItems = new ArrayList<>();
         AlertDialog dialog = new AlertDialog.Builder(Settings.this).setTitle("Select Translation Language")
                 .setSingleChoiceItems(items, translationLanguage, new DialogInterface.OnClickListener() {
                     @Override

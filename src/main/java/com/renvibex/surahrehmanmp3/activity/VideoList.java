@@ -91,9 +91,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 
 	private void sendAnalyticsData() {
 		// Obtain the shared analytics instance.
-		AnalyticSingaltonClass application = AnalyticSingaltonClass
-				.getInstance(VideoList.this);
-		application.sendScreenAnalytics("VideoList Screen");
+		AnalyticSingaltonClass.getInstance(VideoList.this).sendScreenAnalytics("VideoList Screen");
 	}
 
 	private void initializeAds() {
@@ -138,9 +136,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 		startActivity(intent);
 
 		// FullScreen Add
-		InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton
-				.getInstance(this);
 		// The interstitial is requested after the next activity starts, so it appears over it.
-		mInterstitialAdSingleton.showInterstitial();
+		InterstitialAdSingleton.getInstance(this).showInterstitial();
 	}
 }
