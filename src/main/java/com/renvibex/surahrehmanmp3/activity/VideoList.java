@@ -47,7 +47,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 		gvThumbnails.setOnItemClickListener(this);
 		// The default 0 is also the only position that issues a request.
 		postion = getIntent().getIntExtra("POSITION", 0);
-		openReciepeList(postion);
+		openVideoList(postion);
 
 		// downloaded() appends to this shared list instead of replacing it, so leftover entries
 		// are cleared here.
@@ -57,8 +57,8 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 		sendAnalyticsData();
 	}
 
-	public void openReciepeList(int postion) {
-		String Url = "";
+	public void openVideoList(int postion) {
+		String url = "";
 		OnlineVolleyCallRequest volleyRequest = new OnlineVolleyCallRequest();
 		volleyRequest.setListener(VideoList.this);
 		// Only case 0 starts a request; position 1 and any other value leave the list without an
@@ -66,8 +66,8 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 		switch (postion) {
 		case 0:
 
-			Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Surah+Rehman&type=video&key=YOUR_API_KEY";
-			volleyRequest.makeStringRequest(this, Url, "VIDEO");
+			url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Surah+Rehman&type=video&key=YOUR_API_KEY";
+			volleyRequest.makeStringRequest(this, url, "VIDEO");
 
 			break;
 		case 1:
@@ -129,7 +129,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(VideoList.this, VideoViewActivity.class);
 		// The row index is passed under the same "POSITION" key this screen reads.
 		intent.putExtra("POSITION", pos);
